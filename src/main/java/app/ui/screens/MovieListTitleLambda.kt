@@ -1,0 +1,12 @@
+package app.ui.screens
+
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+
+/**
+ * Top-level val, so every caller shares one lambda instance across recompositions.
+ */
+val MovieListTitleLambda: @Composable () -> Unit = {
+    Text("Telugu Movies", style = MaterialTheme.typography.titleLarge)
+}
