@@ -17,7 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import model.Movie
+import catalog.Movie
 
 /**
  * A Material3 version of MovieListItem that uses the Material3 ListItem component.

@@ -40,7 +40,7 @@ fun MovieListScreen(
     }
     // Runs again on every change of uiState.error, including a change back to null.
     LaunchedEffect(uiState.error) {
-        NoMoviesFlagResetEffect(uiState, showSearch, showNoMoviesDialog)
+        NoMoviesFlagResetEffect(mutableStateOf(uiState), showSearch, showNoMoviesDialog)
     }
     // Colours are packed ARGB values.
     val blackplum = Color(4289415100L)
@@ -80,11 +80,11 @@ fun MovieListScreen(
                         query.value = ""
                         model.loadMovies(context, selectedYear)
                     },
-                    content = MovieListDialogConfirmText
+                    content = TextButtonOkLambda
                 )
             },
-            title = MovieListDialogTitle,
-            text = MovieListDialogText,
+            title = MovieListTitleLambda,
+            text = NoMoviesTextLambda,
             containerColor = MaterialTheme.colorScheme.surface,
             titleContentColor = MaterialTheme.colorScheme.onSurface,
             textContentColor = MaterialTheme.colorScheme.onSurfaceVariant

@@ -70,7 +70,7 @@ fun YearListScreen(onYearSelected: (String) -> Unit, model: YearListViewModel = 
                         style = MaterialTheme.typography.bodyLarge,
                     )
                 }
-            } else if (state.value.years.isNotEmpty()) {
+            } else if (state.value.yearList.isNotEmpty()) {
                 Column(modifier = Modifier.fillMaxSize()) {
                     Text(
                         text = stringResource(R.string.songsbyyear),
@@ -87,7 +87,7 @@ fun YearListScreen(onYearSelected: (String) -> Unit, model: YearListViewModel = 
                         // Each year is shown and passed to onYearSelected as its toString() form.
                         // Padding comes after clickable, so the whole padded row is the tap
                         // target.
-                        items(state.value.years) { year ->
+                        items(state.value.yearList) { year ->
                             Text(
                                 text = year.toString(),
                                 modifier = Modifier
