@@ -17,7 +17,7 @@ import androidx.compose.ui.graphics.Color
 @OptIn(ExperimentalMaterial3Api::class)
 val TopAppBarLambda: @Composable () -> Unit = {
     val appBarColors: TopAppBarColors = TopAppBarDefaults.topAppBarColors(
-        containerColor = Color.Unspecified,
+        containerColor = Color.Transparent,
         titleContentColor = MaterialTheme.colorScheme.onPrimary,
     )
     val list: List<Color> = listOf(Color(0xFFAB47BC), Color(0xFFEC407A), Color(0xFFFF7043))

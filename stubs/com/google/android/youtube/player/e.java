@@ -23,7 +23,7 @@ public enum e {
         return recoverable;
     }
 
-    /** The dialog that leads the user to recover; the activity gets requestCode back. */
+    /** The dialog that leads the user to recover; here it only shows the name. */
     public Dialog a(Activity activity, int requestCode) {
         return new AlertDialog.Builder(activity)
                 .setMessage(name())
