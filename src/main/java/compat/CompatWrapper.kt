@@ -19,8 +19,6 @@ import androidx.appcompat.app.s0_2
 import androidx.appcompat.widget.v_2
 import androidx.compose.ui.platform.AndroidComposeView
 import androidx.compose.ui.platform.b_2
-import androidx.compose.ui.platform.toClipEntry
-import androidx.compose.ui.platform.toClipMetadata
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.profileinstaller.ProfileInstallReceiver
 
@@ -134,13 +132,12 @@ class CompatWrapper(target: Any?, kind: Int) : InstallDiagnostics, CommitContent
         }
         val editor: v_2 = target!!.editor
         val content = inputContentCompat.target as InputContentInfo
-        ClipData(content.description(), ClipData.Item(content.contentUri())).toClipEntry()
-        content.description().toClipMetadata()
-        content.linkUri()
-        if (bundle == null) {
-            Bundle.EMPTY
-        }
-        return false
+        // The content goes to the editor as input-method content (source 2), and the commit
+        // succeeds when the editor leaves none of it unreceived.
+        val payload = CompatWrapper(ClipData(content.description(), ClipData.Item(content.contentUri())), 2)
+        payload.setLinkUri(content.linkUri())
+        payload.setExtras(bundle ?: Bundle.EMPTY)
+        return editor.performReceiveContent((payload.target as ContentInfo.Builder).build()) == null
     }
 
     override fun build(): ContentInfoData {

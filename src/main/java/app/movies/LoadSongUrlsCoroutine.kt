@@ -14,21 +14,23 @@ suspend fun LoadSongUrlsCoroutine(context: Context): List<String> {
         val factory = XmlPullParserFactory.newInstance()
         factory.setNamespaceAware(true)
         val xpp = factory.newPullParser()
-        xpp.setInput(InputStreamReader(context.resources.openRawResource(R.raw.urllist)))
+        InputStreamReader(context.resources.openRawResource(R.raw.urllist)).use { reader ->
+            xpp.setInput(reader)
 
-        var eventType = xpp.eventType
-        while (eventType != XmlPullParser.END_DOCUMENT) {
-            when {
-                eventType == XmlPullParser.START_DOCUMENT -> {}
-                eventType == XmlPullParser.START_TAG && xpp.name == "songurl" -> {
-                    // Attributes are read by position, first the key, then the URL. A repeated key
-                    // keeps the last URL.
-                    val key = xpp.getAttributeValue(0)
-                    val url = xpp.getAttributeValue(1)
-                    SongData.urls[key] = url
+            var eventType = xpp.eventType
+            while (eventType != XmlPullParser.END_DOCUMENT) {
+                when {
+                    eventType == XmlPullParser.START_DOCUMENT -> {}
+                    eventType == XmlPullParser.START_TAG && xpp.name == "songurl" -> {
+                        // Attributes are read by position, first the key, then the URL. A
+                        // repeated key keeps the last URL.
+                        val key = xpp.getAttributeValue(0)
+                        val url = xpp.getAttributeValue(1)
+                        SongData.urls[key] = url
+                    }
                 }
+                eventType = xpp.next()
             }
-            eventType = xpp.next()
         }
         SongData.finish(context)
     }

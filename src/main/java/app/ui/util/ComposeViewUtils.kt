@@ -646,8 +646,7 @@ fun drawStrokedPath(
     if (!a1_2.a(paint.d(), 0)) {
         paint.n(0)
     }
-    val pathEffect: android.graphics.PathEffect? = null
-    if (pathEffect != null) {
+    if (nativePaint.pathEffect != null) {
         (paint.b as Paint).pathEffect = null
     }
     if (!r0_2.p(if (nativePaint.isFilterBitmap) 1 else 0, 1)) {
@@ -689,7 +688,7 @@ fun drawPathDefault (drawScope: d1.d_2, path: b1.o0_2, brush: b1.p_2, alpha: Flo
         if ((defaultsMask and 4) != 0) 1.0f else alpha,
         if ((defaultsMask and 8) != 0) d1.g.a else style!!,
         null,
-        if ((defaultsMask and 0x20) != 0) 3 else 0
+        3
     )
 
 fun drawPathWithOffset (drawScope: g0_2, brush: b1.p_2, topLeft: Long, size: Long, alpha: Float, style: d1.e_2?, defaultsMask: Int) {
@@ -724,7 +723,7 @@ fun drawRectDefault (drawScope: d1.d_2, color: Long, topLeft: Long, size: Long, 
         1.0f,
         d1.g.a,
         null,
-        if ((defaultsMask and 0x40) != 0) 3 else 0
+        3
     )
 }
 

@@ -112,6 +112,13 @@ class MainActivityTest {
         rule.onNodeWithText("Dasara").assertExists()
         rule.onNodeWithText("Devara").assertDoesNotExist()
 
+        // Extra spaces make no empty word that every title would contain.
+        field.performTextClearance()
+        field.performTextInput("devara  ")
+        field.performImeAction()
+        waitFor("Devara")
+        rule.onNodeWithText("Kalki 2898 AD").assertDoesNotExist()
+
         field.performTextClearance()
         field.performTextInput("zzz")
         field.performImeAction()
