@@ -80,11 +80,11 @@ fun MovieListScreen(
                         query.value = ""
                         model.loadMovies(context, selectedYear)
                     },
-                    content = TextButtonOkLambda
+                    content = MovieListDialogConfirmText
                 )
             },
-            title = MovieListTitleLambda,
-            text = NoMoviesTextLambda,
+            title = MovieListDialogTitle,
+            text = MovieListDialogText,
             containerColor = MaterialTheme.colorScheme.surface,
             titleContentColor = MaterialTheme.colorScheme.onSurface,
             textContentColor = MaterialTheme.colorScheme.onSurfaceVariant

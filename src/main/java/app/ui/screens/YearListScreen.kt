@@ -39,12 +39,12 @@ fun YearListScreen(onYearSelected: (String) -> Unit, model: YearListViewModel = 
     LaunchedEffect(Unit) {
         model.fetchYears(context)
     }
-    // Same gradient as TopAppBarLambda. The Scaffold container is Unspecified, so this background
+    // Same gradient as YearListTopBar. The Scaffold container is Unspecified, so this background
     // shows under the content.
     val list: List<Color> = listOf(Color(0xFFAB47BC), Color(0xFFEC407A), Color(0xFFFF7043))
     Scaffold(
         modifier = Modifier.background(Brush.horizontalGradient(list)),
-        topBar = TopAppBarLambda,
+        topBar = YearListTopBar,
         containerColor = Color.Unspecified,
     ) { paddingValues ->
         Box(modifier = Modifier.fillMaxSize().padding(paddingValues)) {

@@ -15,14 +15,14 @@ import androidx.compose.ui.graphics.Color
  * Opt-in is needed because Material 3 TopAppBar is marked experimental.
  */
 @OptIn(ExperimentalMaterial3Api::class)
-val TopAppBarLambda: @Composable () -> Unit = {
+val YearListTopBar: @Composable () -> Unit = {
     val appBarColors: TopAppBarColors = TopAppBarDefaults.topAppBarColors(
         containerColor = Color.Transparent,
         titleContentColor = MaterialTheme.colorScheme.onPrimary,
     )
     val list: List<Color> = listOf(Color(0xFFAB47BC), Color(0xFFEC407A), Color(0xFFFF7043))
     TopAppBar(
-        title = AppNameTitleLambda,
+        title = AppNameTitle,
         modifier = Modifier.background(Brush.horizontalGradient(list)),
         colors = appBarColors,
     )

@@ -7,6 +7,6 @@ import androidx.compose.runtime.Composable
 /**
  * RowScope receiver lets this be passed straight as a button content slot.
  */
-val TextButtonOkLambda: @Composable RowScope.() -> Unit = {
+val MovieListDialogConfirmText: @Composable RowScope.() -> Unit = {
     Text("OK")
 }

@@ -7,6 +7,6 @@ import androidx.compose.runtime.Composable
 /**
  * Top-level val, so every caller shares one lambda instance across recompositions.
  */
-val MovieListTitleLambda: @Composable () -> Unit = {
+val MovieListDialogTitle: @Composable () -> Unit = {
     Text("Telugu Movies", style = MaterialTheme.typography.titleLarge)
 }

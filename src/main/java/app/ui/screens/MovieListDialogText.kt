@@ -7,6 +7,6 @@ import androidx.compose.runtime.Composable
 /**
  * Fixed empty-result message; typography follows the current MaterialTheme.
  */
-val NoMoviesTextLambda: @Composable () -> Unit = {
+val MovieListDialogText: @Composable () -> Unit = {
     Text("No movies found. Please search again.", style = MaterialTheme.typography.bodyMedium)
 }

@@ -10,7 +10,7 @@ import com.brarovio.songs.R
 /**
  * Title comes from app_name, so it follows the resource for the current locale.
  */
-val AppNameTitleLambda: @Composable () -> Unit = {
+val AppNameTitle: @Composable () -> Unit = {
     Text(
         text = stringResource(R.string.app_name),
         fontWeight = FontWeight.Bold,
