@@ -4,13 +4,13 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import app.movies.MovieListUiState
 
-suspend fun NoMoviesFlagResetEffect(uiState: State<MovieListUiState>, noMoviesShown: MutableState<Boolean>, noMoviesFlag: MutableState<Boolean>) {
+suspend fun NoMoviesFlagResetEffect(uiState: State<MovieListUiState>, showSearch: MutableState<Boolean>, showNoMoviesDialog: MutableState<Boolean>) {
     // Exact text match: a reworded error skips this.
     if (uiState.value.error == "No movies found") {
-        // Moves the shown mark into noMoviesFlag once.
-        if (noMoviesShown.value) {
-            noMoviesFlag.value = true
-            noMoviesShown.value = false
+        // Only while the search bar shows: it closes and the dialog opens.
+        if (showSearch.value) {
+            showNoMoviesDialog.value = true
+            showSearch.value = false
         }
     }
 }
