@@ -27,7 +27,7 @@ suspend fun LoadMoviesCoroutine(context: Context, viewModel: MovieListViewModel,
         viewModel.uiState.value = MovieListUiState(
             isLoading = false,
             movieList = movies,
-            selectedYear = (year ?: SongData.DEFAULT_YEAR)!!
+            selectedYear = year ?: SongData.DEFAULT_YEAR
         )
 
     } catch (e: Exception) {

@@ -3,6 +3,7 @@ package app.ui.screens
 import androidx.compose.foundation.background
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Scaffold
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -43,19 +44,17 @@ fun MovieListScreen(
         NoMoviesFlagResetEffect(mutableStateOf(uiState), showSearch, showNoMoviesDialog)
     }
     // Colours are packed ARGB values.
-    val blackplum = Color(4289415100L)
-    val rosequartz = Color(4293673082L)
-    val softpink = Color(4294930499L)
+    val blackplum = Color(0xFFAB47BC)
+    val rosequartz = Color(0xFFEC407A)
+    val softpink = Color(0xFFFF7043)
     val backgroundBrush = Brush.verticalGradient(
         colors = listOf(blackplum, rosequartz, softpink)
     )
-    // A transparent container lets the gradient on the Scaffold modifier show through.
-    val containerColor = Color.Transparent
-    val containerBrush = Modifier.background(backgroundBrush)
-    androidx.compose.material3.Scaffold(
-        modifier = containerBrush,
+    Scaffold(
+        modifier = Modifier.background(backgroundBrush),
         topBar = { MovieListTopBar(context, showSearch) },
-        containerColor = containerColor,
+        // A transparent container lets the gradient on the Scaffold modifier show through.
+        containerColor = Color.Transparent,
         content = {
             MovieListContent(
                 uiState = uiState,

@@ -84,15 +84,14 @@ fun YearListScreen(onYearSelected: (String) -> Unit, model: YearListViewModel = 
                         modifier = Modifier.fillMaxSize().padding(horizontal = 8.dp),
                         verticalArrangement = Arrangement.spacedBy(4.dp),
                     ) {
-                        // Each year is shown and passed to onYearSelected as its toString() form.
                         // Padding comes after clickable, so the whole padded row is the tap
                         // target.
                         items(state.value.yearList) { year ->
                             Text(
-                                text = year.toString(),
+                                text = year,
                                 modifier = Modifier
                                     .fillMaxWidth()
-                                    .clickable { onYearSelected(year.toString()) }
+                                    .clickable { onYearSelected(year) }
                                     .padding(16.dp),
                             )
                         }
