@@ -10,9 +10,9 @@ import java.util.ArrayList;
 public class PlayListActivity extends YouTubeFailureRecoveryActivity {
     B player;
     /**
-     * Raw list; entries are read back as String, so only strings may be stored.
+     * The video ids to play, in order.
      */
-    ArrayList playList = new ArrayList();
+    ArrayList<String> playList = new ArrayList<>();
     int index = 0;
 
     private PlaybackListener listener;
@@ -29,7 +29,7 @@ public class PlayListActivity extends YouTubeFailureRecoveryActivity {
             player.a(com.google.android.youtube.player.i.DEFAULT);
             if(playList.size() >0){
                 // Starts from index 0 on a fresh start.
-                player.a((String)playList.get(index));
+                player.a(playList.get(index));
             }
         }
     }

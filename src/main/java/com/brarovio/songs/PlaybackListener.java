@@ -17,7 +17,7 @@ class PlaybackListener implements B.EndListener {
     public void onVideoEnded() {
         if (activity.index + 1 < activity.playList.size()) {
             activity.index++;
-            activity.player.a((String) activity.playList.get(activity.index));
+            activity.player.a(activity.playList.get(activity.index));
         }
     }
 }

@@ -28,7 +28,7 @@ public abstract class YouTubeFailureRecoveryActivity extends YouTubeBaseActivity
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Must match the request code passed at 79; resultCode is ignored, so the retry runs
+        // Must match the recovery dialog's request code; resultCode is ignored, so the retry runs
         // however the dialog closed.
         if (requestCode == 1) {
             // Retry initialization after the recovery dialog returns
